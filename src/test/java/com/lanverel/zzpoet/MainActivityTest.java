@@ -32,10 +32,10 @@ public class MainActivityTest {
 
     @Test
     public void writesOnePhrasePerPatternDigitFromHeavyWords() {
-        String[] ci = write("江南好").split("\n\n");
-        String pattern = MainActivity.Ci.get("江南好");
+        String[] ci = write("如梦令").split("\n\n");
+        String pattern = MainActivity.Ci.get("如梦令");
         String[] phrases = ci[1].split(" ", -1);
-        assertEquals("江南好", ci[0]);
+        assertEquals("如梦令", ci[0]);
         assertEquals(pattern.length() + 1, phrases.length);
         for (int i = 0; i < pattern.length(); i++) {
             assertEquals(pattern.charAt(i) - '0', phrases[i].length());
