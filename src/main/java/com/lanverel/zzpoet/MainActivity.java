@@ -69,13 +69,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     static void file2hash(InputStream input, HashMap map)  throws IOException {
-        BufferedReader rdr= new BufferedReader(new InputStreamReader(input));
-        String line;
-        while ((line = rdr.readLine()) != null) {
-            if(line.indexOf(' ')==-1) continue;
-            // The key is split off at the first space and the rest is the value. A later line with
-            // the same key overwrites the earlier one.
-            map.put(line.substring(0,line.indexOf(' ')),line.substring(line.indexOf(' ')+1));
+        try (BufferedReader rdr= new BufferedReader(new InputStreamReader(input))) {
+            String line;
+            while ((line = rdr.readLine()) != null) {
+                if(line.indexOf(' ')==-1) continue;
+                // The key is split off at the first space and the rest is the value. A later line
+                // with the same key overwrites the earlier one.
+                map.put(line.substring(0,line.indexOf(' ')),line.substring(line.indexOf(' ')+1));
+            }
         }
     }
 

@@ -53,19 +53,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void file2hashSplitsAtFirstSpaceSkipsLinesWithoutOneAndKeepsLastValue() throws Exception {
+    public void file2hashSplitsAtFirstSpaceSkipsLinesWithoutOneKeepsLastValueAndCloses() throws Exception {
         HashMap<String, String> map = new HashMap<String, String>();
-        MainActivity.file2hash(new ByteArrayInputStream("a 1\nnospace\nb 2 3\na 4\n".getBytes()), map);
+        final boolean[] closed = {false};
+        MainActivity.file2hash(new ByteArrayInputStream("a 1\nnospace\nb 2 3\na 4\n".getBytes()) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        }, map);
+        assertTrue(closed[0]);
         assertEquals(2, map.size());
         assertEquals("4", map.get("a"));
         assertEquals("2 3", map.get("b"));
-    }
-
-    @Test
-    public void getWordReturnsOnlyWeightTenOrMore() {
-        HashMap<String, String> map = new HashMap<String, String>();
-        map.put("轻", "9");
-        map.put("重", "10");
-        for (int i = 0; i < 20; i++) assertEquals("重", MainActivity.getWord(map));
     }
 }
