@@ -85,9 +85,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final TextView textView=(TextView) findViewById(R.id.textview1);
-        final EditText editText=(EditText) findViewById(R.id.edittext1);
-        Button button = (Button)findViewById(R.id.getciname);
+        final TextView textView=findViewById(R.id.textview1);
+        final EditText editText=findViewById(R.id.edittext1);
+        Button button = findViewById(R.id.getciname);
 
         textView.setText("输入词牌名，并点击下方的按键开始作词");
 
