@@ -13,7 +13,7 @@ public class Launcher {
     @Test
     public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView textView = (TextView) activity.findViewById(R.id.textview1);
+        TextView textView = activity.findViewById(R.id.textview1);
         System.out.println(textView.getText());
         String names = System.getProperty("ci");
         if (names == null) return;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    TextView textView = (TextView) activity.findViewById(R.id.textview1);
+    TextView textView = activity.findViewById(R.id.textview1);
 
     String write(String ciName) {
         ((EditText) activity.findViewById(R.id.edittext1)).setText(ciName);
